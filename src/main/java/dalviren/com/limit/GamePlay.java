@@ -136,9 +136,10 @@ public class GamePlay extends ActionBarActivity {
         }
 
         if (getIntent().getBooleanExtra("NEWCHAPTER",false)) {
-            // Only the page moves to the first page of the stored chapter; it is saved to
-            // preferences only when Next is pressed.
+            // The page moves to the first page of the stored chapter and is saved, so a later
+            // launch resumes there.
             IDHalaman = halamanAdapter.getFirstHalamanOfChapter(IDChapter);
+            sharedpreferences.edit().putInt(CURRENTHALAMAN, IDHalaman).apply();
         }
 
         TextView TextViewJudul = (TextView) findViewById(R.id.TextViewJudul);

@@ -287,7 +287,7 @@ public class Summary extends ActionBarActivity {
 
         ChapterAdapter tempChapterAdapter = new ChapterAdapter(getApplicationContext());
         tempChapterAdapter.createDatabase();
-        tempChapterAdapter.close();
+        tempChapterAdapter.open();
 
         int SortNumberUrutanChapter = tempChapterAdapter.getChapterFromIDChapter(IDChapter).getSortNumber();
         int nextIDChapter = tempChapterAdapter.getNextIDChapterFromSortNumber(SortNumberUrutanChapter+1);
@@ -295,6 +295,7 @@ public class Summary extends ActionBarActivity {
         sharedpreferences.edit().putInt(CURRENTCHAPTER,nextIDChapter).apply();
 
         Intent i = new Intent(Summary.this, SplashScreen.class);
+        i.putExtra("NEWCHAPTER", true);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
