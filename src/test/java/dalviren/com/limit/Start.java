@@ -1,7 +1,5 @@
 package dalviren.com.limit;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,15 +10,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app with Robolectric as its host, as a device would: the manifest's LAUNCHER
@@ -33,16 +26,11 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("dalviren.com.limit");
-        Activity splash = launch(launch);
-        shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Activity gamePlay = launch(shadowOf(splash).getNextStartedActivity());
+        GamePlay gamePlay = App.start();
 
         System.out.println("Judul: " + ((TextView) gamePlay.findViewById(R.id.TextViewJudul)).getText());
         System.out.println("Pengarang: " + ((TextView) gamePlay.findViewById(R.id.TextViewPengarang)).getText());
-        RelativeLayout webViewParent = (RelativeLayout) gamePlay.findViewById(R.id.RelativeLayoutParentWebView);
-        System.out.println("Halaman: " + shadowOf((android.webkit.WebView) webViewParent.getChildAt(0)).getLastLoadDataWithBaseURL().data);
+        System.out.println("Halaman: " + App.html(gamePlay));
         RelativeLayout multipleChoice = (RelativeLayout) gamePlay.findViewById(R.id.multipleChoice);
         if (multipleChoice.getChildCount() > 0) {
             RadioGroup radioGroup = (RadioGroup) multipleChoice.getChildAt(0);
@@ -59,10 +47,5 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Layar: target/start.png");
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 }
