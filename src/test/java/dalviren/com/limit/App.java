@@ -1,7 +1,6 @@
 package dalviren.com.limit;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
