@@ -183,8 +183,11 @@ public class GamePlay extends ActionBarActivity {
         ArrayList<Choices> listOfChoices = choicesAdapter.getChoicesFromIDHalaman(IDHalaman);
         RelativeLayout multipleChoice = (RelativeLayout)findViewById(R.id.multipleChoice);
 
-        // Reset so Next is refused until a choice is picked or auto-selected below.
+        // Reset so Next is refused until a choice is picked or auto-selected below, and only a
+        // page without choices ends the chapter or story.
         next = false;
+        endOfChapter = false;
+        endOfStory = false;
 
         final RadioButton[] radioButton = new RadioButton[listOfChoices.size()];
         View.OnClickListener listener =  new View.OnClickListener()
@@ -228,7 +231,7 @@ public class GamePlay extends ActionBarActivity {
                 radioButton[i].setTextSize(14);
 
                 StateListDrawable states = new StateListDrawable();
-                if (temaAdapter.getTema().getRadioButtonImgUnsel() != null && temaAdapter.getTema().getRadioButtonImg() != null){
+                if (temaAdapter.getTema() != null && temaAdapter.getTema().getRadioButtonImgUnsel() != null && temaAdapter.getTema().getRadioButtonImg() != null){
                     // Maps a stored path to a drawable name. For example, "img/tema/radio_on.png"
                     // becomes "@drawable/radio_on". The first '.' must come after the last '/',
                     // otherwise substring throws. getIdentifier returns 0 for an unknown name, and
@@ -264,11 +267,7 @@ public class GamePlay extends ActionBarActivity {
         }else if(listOfChoices.size() == 1){
             TextView textViewPilihanmu = (TextView) findViewById(R.id.textViewPilihanmu);
             textViewPilihanmu.setVisibility(View.GONE);
-            // The target page is looked up only when getTunjukkan() is 0; otherwise
-            // IDHalamanTujuan keeps the value it already held.
-            if (listOfChoices.get(0).getTunjukkan()==0) {
-                IDHalamanTujuan = halamanAdapter.getIDHalamanFromSortNumber(listOfChoices.get(0).getPageTujuan());
-            }
+            IDHalamanTujuan = halamanAdapter.getIDHalamanFromSortNumber(listOfChoices.get(0).getPageTujuan());
             IDChoiceSelected = listOfChoices.get(0).getID();
             // Next is armed without user input, so a single-choice page advances on the first
             // press.
@@ -603,5 +602,6 @@ public class GamePlay extends ActionBarActivity {
                 buttonNext.setBackground(d);
             }
         }
+        temaAdapter.close();
     }
 }

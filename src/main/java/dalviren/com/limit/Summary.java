@@ -314,6 +314,7 @@ public class Summary extends ActionBarActivity {
         CeritaAdapter tempCeritaAdapter = new CeritaAdapter(getApplicationContext());
         tempCeritaAdapter.open();
         Cerita tmpCerita = tempCeritaAdapter.getCerita();
+        tempCeritaAdapter.close();
 
         if (!resInfo.isEmpty()) {
             for (ResolveInfo info : resInfo) {
@@ -364,7 +365,7 @@ public class Summary extends ActionBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks for confirmation first.
+        // Back asks for confirmation first; returning true stops the default finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             AlertDialog.Builder adb = new AlertDialog.Builder(this);
@@ -390,6 +391,7 @@ public class Summary extends ActionBarActivity {
                     });
 
             adb.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -10,12 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import dalviren.com.limit.Business.AtributAdapter;
+import dalviren.com.limit.Business.DataBaseHelper;
 import dalviren.com.limit.Business.VariabelAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -100,6 +102,18 @@ final class App {
     static void answer(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(context().getMainLooper()).idle();
+    }
+
+    /** Changes the story's data before a start, e.g. a story without a theme. */
+    static void sql(String statement) {
+        DataBaseHelper dataBaseHelper = new DataBaseHelper(context());
+        try {
+            dataBaseHelper.createDataBase();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        dataBaseHelper.getWritableDatabase().execSQL(statement);
+        dataBaseHelper.close();
     }
 
     static int atribut(int id) {

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,15 @@ public class GamePlayTest {
         assertEquals(R.drawable.td_radio, shadowOf(radio.getStateDrawable(0)).getCreatedFromResId());
         assertEquals(R.drawable.td_radiounsel, shadowOf(radio.getStateDrawable(1)).getCreatedFromResId());
         assertEquals(101, App.prefs().getInt("currentIDHalaman", 0));
+    }
+
+    @Test
+    public void storyWithoutThemeUsesTheDefaultRadioImages() {
+        App.sql("DELETE FROM Tema");
+        GamePlay gamePlay = App.start();
+
+        StateListDrawable radio = (StateListDrawable) ((RadioButton) gamePlay.findViewById(1)).getButtonDrawable();
+        assertEquals(R.drawable.td_radio, shadowOf(radio.getStateDrawable(0)).getCreatedFromResId());
     }
 
     @Test
@@ -84,6 +94,16 @@ public class GamePlayTest {
     }
 
     @Test
+    public void singleShownChoiceGoesToItsTarget() {
+        App.sql("UPDATE Choices SET Tunjukkan = 1 WHERE ID = 4");
+        GamePlay gamePlay = App.startAt(10, 102);
+        App.press(gamePlay, "Lanjut");
+
+        assertTrue(App.html(gamePlay).contains("pondok tua"));
+        assertEquals(103, App.prefs().getInt("currentIDHalaman", 0));
+    }
+
+    @Test
     public void laterLaunchResumesTheSavedPage() {
         GamePlay gamePlay = App.start();
         App.choose(gamePlay, 1);
@@ -109,6 +129,20 @@ public class GamePlayTest {
         assertEquals("Pengembara", App.nama());
         assertTrue(App.html(gamePlay).contains("Seorang penjaga menghadang Pengembara"));
         assertEquals(101, App.prefs().getInt("currentIDHalaman", 0));
+    }
+
+    @Test
+    public void restartFromAnEndPageAsksForAPickAgain() {
+        GamePlay gamePlay = App.startAt(10, 104);
+        App.press(gamePlay, "Lanjut");   // no choices: the chapter's summary
+        assertEquals(Summary.class.getName(), shadowOf(gamePlay).getNextStartedActivity().getComponent().getClassName());
+
+        App.press(gamePlay, "Ulangi");
+        App.answer(AlertDialog.BUTTON_POSITIVE);
+        App.press(gamePlay, "Lanjut");
+
+        assertEquals("Anda belum memilih.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gamePlay).getNextStartedActivity());
     }
 
     @Test

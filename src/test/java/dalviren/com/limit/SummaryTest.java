@@ -116,9 +116,12 @@ public class SummaryTest {
     public void backAsksBeforeLeaving() {
         Summary summary = chapterEnd();
 
-        summary.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        summary.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        summary.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(summary.isFinishing());   // the dialog offers the choice
         assertEquals("Apakah Anda yakin ingin keluar?", App.dialogTitle());
         App.answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(summary.isFinishing());
     }
 }

@@ -101,6 +101,8 @@ public class AtributListAdapter  extends ArrayAdapter<Atribut> {
                 // getIdentifier returns 0 when no drawable has that name, and
                 // setBackgroundResource(0) then removes the background.
                 imageViewIconAtribut.setBackgroundResource(resid);
+            } else {
+                imageViewIconAtribut.setBackgroundResource(0);
             }
         }
 
