@@ -6,10 +6,16 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import dalviren.com.limit.Business.AtributListAdapter;
+import dalviren.com.limit.Entities.Atribut;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,6 +47,23 @@ public class AttributeActivityTest {
         assertEquals("Uang 70", row(uang));
         assertNull(uang.findViewById(R.id.progressBarAtribut));
         assertNull(uang.findViewById(R.id.ImageViewIconAtribut).getBackground());
+    }
+
+    @Test
+    public void aRecycledRowShowsNothingOfAnEarlierAttributeForAHiddenOne() {
+        GamePlay gamePlay = App.start();
+        App.press(gamePlay, "Atribut");
+        AttributeActivity attributes = App.next(gamePlay);
+        ListView list = (ListView) attributes.findViewById(R.id.listViewAtribut);
+        AtributListAdapter adapter = new AtributListAdapter(attributes, R.layout.atribut_adapter_layout, new ArrayList<Atribut>(Arrays.asList(
+                new Atribut(2, "Uang", 100, 1, null, 1, 0, 0), new Atribut(3, "Kutukan", 0, 1, null, 0, 0, 0))));
+
+        View row = adapter.getView(0, null, list);
+        assertEquals(row, adapter.getView(1, row, list));
+        assertEquals(View.GONE, row.getVisibility());
+        adapter.getView(0, row, list);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("Uang 100", row(row));
     }
 
     @Test

@@ -69,8 +69,9 @@ public class AtributListAdapter  extends ArrayAdapter<Atribut> {
 
         Atribut atributItem = data.get(position);
 
-        // Rows whose Tunjukkan is not 1 are returned without their fields set. A recycled view
-        // then still shows the earlier item's content.
+        // Rows whose Tunjukkan is not 1 are hidden, so a recycled view shows nothing of the
+        // earlier item.
+        convertView.setVisibility(atributItem.getTunjukkan() == 1 ? View.VISIBLE : View.GONE);
         if(atributItem.getTunjukkan() == 1) {
 
             TextView textViewNamaAtribut = (TextView) convertView.findViewById(R.id.TextViewNamaAtribut);
