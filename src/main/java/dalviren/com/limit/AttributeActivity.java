@@ -48,9 +48,8 @@ public class AttributeActivity extends ActionBarActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attribute_activity);
 
-        // Mode 0 is Context.MODE_PRIVATE. The same file name must be used wherever these keys are
-        // read.
-        sharedpreferences = getSharedPreferences(PREFS, 0);
+        // The same file name must be used wherever these keys are read.
+        sharedpreferences = getSharedPreferences(PREFS, MODE_PRIVATE);
 
         showAttributes();
     }

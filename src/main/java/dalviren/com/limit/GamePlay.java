@@ -82,15 +82,15 @@ public class GamePlay extends ActionBarActivity {
         setContentView(R.layout.game_play);
         PackageInfo info;
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES. Each signing certificate's SHA digest is
-            // logged in Base64. Flag 0 is Base64.DEFAULT, so the text ends with a newline.
-            info = getPackageManager().getPackageInfo("dalviren.com.limit",64);
+            // Each signing certificate's SHA digest is logged in Base64. Base64.DEFAULT ends the
+            // text with a newline.
+            info = getPackageManager().getPackageInfo("dalviren.com.limit",PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md;
                 md= MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something= new String(Base64.encode(md.digest(), 0));
-                Log.e("hash key", something);
+                String hashKey= new String(Base64.encode(md.digest(), Base64.DEFAULT));
+                Log.e("hash key", hashKey);
             }
         } catch (PackageManager.NameNotFoundException e1) {
             Log.e("name not found", e1.toString());
@@ -570,8 +570,7 @@ public class GamePlay extends ActionBarActivity {
 
     private boolean firstTime(){
         // Defaults to true when the key has never been written.
-        Boolean isFirstTime = sharedpreferences.getBoolean("firstTime",true);
-        return isFirstTime;
+        return sharedpreferences.getBoolean("firstTime",true);
     }
 
     /**
