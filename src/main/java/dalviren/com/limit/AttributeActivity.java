@@ -76,9 +76,9 @@ public class AttributeActivity extends ActionBarActivity
             }
         }
 
-        AtributListAdapter adapter2 = new AtributListAdapter(this, R.layout.atribut_adapter_layout, listOfAtributTunjukkan);
+        AtributListAdapter atributListAdapter = new AtributListAdapter(this, R.layout.atribut_adapter_layout, listOfAtributTunjukkan);
         ListView listViewItems = (ListView) findViewById(R.id.listViewAtribut);
-        listViewItems.setAdapter(adapter2);
+        listViewItems.setAdapter(atributListAdapter);
 
         // The adapter holds the already-filled list, so closing the database here does not empty
         // the view.

@@ -142,8 +142,8 @@ public class Summary extends ActionBarActivity {
         {
             boolean bolChapterEnd = this.getIntent().getBooleanExtra("CHAPTEREND", false);
             if(bolChapterEnd){
-                ImageButton ImageButtonRestart = (ImageButton) findViewById(R.id.nextButton);
-                ImageButtonRestart.setVisibility(View.VISIBLE);
+                ImageButton ImageButtonNext = (ImageButton) findViewById(R.id.nextButton);
+                ImageButtonNext.setVisibility(View.VISIBLE);
             }
         }
 
@@ -195,12 +195,12 @@ public class Summary extends ActionBarActivity {
                 listOfAtributTunjukkan.add(a);
         }
 
-        AtributListAdapter adapter2;
+        AtributListAdapter atributListAdapter;
 
-        adapter2 = new AtributListAdapter(this, R.layout.atribut_adapter_layout, listOfAtributTunjukkan);
+        atributListAdapter = new AtributListAdapter(this, R.layout.atribut_adapter_layout, listOfAtributTunjukkan);
 
         ListView listViewItems = (ListView) findViewById(R.id.listViewAtribut);
-        listViewItems.setAdapter(adapter2);
+        listViewItems.setAdapter(atributListAdapter);
 
         tempAdapter.close();
 
