@@ -105,8 +105,7 @@ public class AtributAdapter {
                 do {
                     // Columns are read by position 0 to 7, so the table's column order must match
                     // the Atribut constructor's parameter order.
-                    Atribut Atribut1 = new Atribut(mCur.getInt(0), mCur.getString(1), mCur.getInt(2), mCur.getInt(3), mCur.getString(4), mCur.getInt(5), mCur.getInt(6), mCur.getInt(7));
-                    listOfAtributs.add(Atribut1);
+                    listOfAtributs.add(new Atribut(mCur.getInt(0), mCur.getString(1), mCur.getInt(2), mCur.getInt(3), mCur.getString(4), mCur.getInt(5), mCur.getInt(6), mCur.getInt(7)));
                 } while (mCur.moveToNext());
             }
             mCur.close();
@@ -114,7 +113,7 @@ public class AtributAdapter {
         }
         catch (SQLException mSQLException)
         {
-            Log.e(TAG, "getTestData >> "+ mSQLException.toString());
+            Log.e(TAG, "getAllAtribut >> "+ mSQLException.toString());
             throw mSQLException;
         }
         return listOfAtributs;

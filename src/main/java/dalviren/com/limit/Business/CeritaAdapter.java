@@ -94,7 +94,7 @@ public class CeritaAdapter {
         }
         catch (SQLException mSQLException)
         {
-            Log.e(TAG, "getTestData >>"+ mSQLException.toString());
+            Log.e(TAG, "getCerita >>"+ mSQLException.toString());
             throw mSQLException;
         }
         return cerita;
